@@ -69,12 +69,12 @@ public class TrackSdkBridge {
                 ReflectUtils.invokeMethod(trackSdkClass, null, Constants.initMethodName, types, args);
                 sdkInstance = ReflectUtils.getFieldValue(trackSdkClass, null, "sInstance");
             }
-            if (callback != null) callback.onLoadSuccess();
+            if (callback != null) callback.loadSuccess();
         } catch (Exception e) {
             android.util.Log.i("LogUtils", "error : " + e.getCause());
             e.printStackTrace();
             try {
-                if (callback != null) callback.onLoadFail();
+                if (callback != null) callback.loadFail();
             } catch (Exception ex) {
                 android.util.Log.i("LogUtils", "error : " + e.getCause());
                 ex.printStackTrace();
