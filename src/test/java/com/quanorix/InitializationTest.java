@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -101,7 +102,7 @@ public class InitializationTest extends RunningApp {
         error.putInt("error_code", 7);
         error.putString("error_message", "network");
         Initialization.mainHandler.obtainMessage(300, error).sendToTarget();
-        logs("TrackSDK");
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("[login guest guest 0 true true, logout, error 7 network]", heard.toString());
         assertEquals(1, logs("TrackSDK").stream().filter(line -> line.startsWith("showLogin")).count());

@@ -1,6 +1,7 @@
 package com.ixtenix.talkingfriends.event;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,7 +29,7 @@ public class EventBus {
     public void fireEvent(int eventId) {
         List<EventListener> listeners;
         synchronized (this) {
-            listeners = new ArrayList<>(mListeners.getOrDefault(eventId, new ArrayList<>()));
+            listeners = new ArrayList<>(mListeners.getOrDefault(eventId, Collections.emptyList()));
         }
         for (EventListener listener : listeners) {
             listener.onEvent(eventId);

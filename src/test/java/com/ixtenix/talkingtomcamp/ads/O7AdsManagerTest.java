@@ -52,10 +52,14 @@ public class O7AdsManagerTest extends RunningApp {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
     }
 
-    private static void storeGrid(String name, boolean legacy) throws IOException {
+    private static void storeGrid(String name, String json) throws IOException {
         try (FileWriter out = new FileWriter(new File(RuntimeEnvironment.getApplication().getFilesDir(), name))) {
-            out.write("{\"ad\":{\"legacyAdProvidersGridForced\":" + legacy + "}}");
+            out.write(json);
         }
+    }
+
+    private static void storeGrid(String name, boolean legacy) throws IOException {
+        storeGrid(name, "{\"ad\":{\"legacyAdProvidersGridForced\":" + legacy + "}}");
     }
 
     private static boolean storedLegacyFlag() {
@@ -205,9 +209,7 @@ public class O7AdsManagerTest extends RunningApp {
         ads.setIsLegacyAdsProviderForced();
         assertFalse(storedLegacyFlag());
 
-        try (FileWriter out = new FileWriter(new File(RuntimeEnvironment.getApplication().getFilesDir(), "periodicJsonResponse"))) {
-            out.write("not json");
-        }
+        storeGrid("periodicJsonResponse", "not json");
         ads.setIsLegacyAdsProviderForced();
         assertFalse(storedLegacyFlag());
     }
