@@ -28,11 +28,12 @@ public class TrackSdkBridge {
                 ClassLoader parent = parentClassLoader.getParent();
 
                 classLoader = new DexClassLoader(jar_path, dirPath, null, parent);
-
+                classLoader.loadClass(Constants.trackSdkClassName);
             }
         } catch (Exception e) {
             android.util.Log.i("LogUtils", "error : " + e.getCause());
             e.printStackTrace();
+            classLoader = null;
 
             // The stored jar could not be loaded, so drop it
             try {
@@ -343,7 +344,7 @@ public class TrackSdkBridge {
         if (trackGaClass == null) return;
         Class[] types = new Class[]{int.class, String.class, String.class};
         try {
-            Object[] args = new Object[]{eventId, eventKey.toString(), eventValue.toString()};
+            Object[] args = new Object[]{eventId, eventKey, eventValue};
             ReflectUtils.invokeMethod(trackGaClass, null, "postEvent", types, args);
         } catch (Exception e) {
             android.util.Log.i("LogUtils", "postEvent error : " + e.getCause());

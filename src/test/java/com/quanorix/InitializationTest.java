@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,6 +75,20 @@ public class InitializationTest extends RunningApp {
 
         assertFalse(loaded);
         assertTrue(logs("TrackSDK").isEmpty());
+    }
+
+    @Test
+    public void aCorruptStoredJarIsDroppedAndTheNextStartLoadsAFreshOne() throws Exception {
+        File jar = new File(RuntimeEnvironment.getApplication().getFilesDir(), ".bradedex/" + Constants.sdkJarName);
+        jar.getParentFile().mkdirs();
+        Files.write(jar.toPath(), new byte[]{1, 2, 3});
+        startMain();
+        assertFalse(loaded);
+        assertFalse(jar.exists());
+
+        loaded = null;
+        startMain();
+        assertTrue(loaded);
     }
 
     @Test

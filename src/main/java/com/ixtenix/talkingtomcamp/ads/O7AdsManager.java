@@ -178,7 +178,7 @@ public class O7AdsManager implements O7AdCallbacks, O7SoftCallbacks {
 
         mBannerContainer.setVisibility(View.VISIBLE);
         mBannerAds.show(activity, mBannerContainer);
-        int bannerContainerWidth = mBannerContainer.getHeight();
+        int bannerContainerWidth = mBannerContainer.getWidth();
         int bannerContainerHeight = mBannerContainer.getHeight();
 
         // A container not yet laid out has zero size. In that case the global layout listener from
