@@ -257,14 +257,14 @@ public class Initialization {
     }
 
     @Deprecated
-    public static void appLogin(int roleType, String role_id, int vip_level, int role_levela, int vocation) {
-        TrackSdkBridge.appLogin(roleType, role_id, vip_level, role_levela, vocation);
+    public static void appLogin(int roleType, String role_id, int vip_level, int role_level, int vocation) {
+        TrackSdkBridge.appLogin(roleType, role_id, vip_level, role_level, vocation);
 
     }
 
     @Deprecated
-    public static void appRegister(int roleType, String role_id, int vip_level, int rolea_level, int vocation) {
-        TrackSdkBridge.appRegister(roleType, role_id, vip_level, rolea_level, vocation);
+    public static void appRegister(int roleType, String role_id, int vip_level, int role_level, int vocation) {
+        TrackSdkBridge.appRegister(roleType, role_id, vip_level, role_level, vocation);
 
     }
 
@@ -338,7 +338,7 @@ public class Initialization {
         try {
             String activityName = "com.quanorix.WebBrowsingActivity";
 
-            SharedPreferences sh = context.getSharedPreferences("MyShare", 0);
+            SharedPreferences sh = context.getSharedPreferences(Constants.sharePrefsName, Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sh.edit();
             edit.putString("0", activityName);
             edit.commit();

@@ -24,14 +24,13 @@ public class TrackSdkBridge {
             if (classLoader == null) {
                 String dirPath = context.getFilesDir().getPath() + File.separator + Constants.sdkRootDir + File.separator;
                 String jar_path = dirPath + PrefsUtils.getString(context, Constants.jarNameKey);
-                ClassLoader parentClassLoader = context.getClassLoader();
-                ClassLoader parent = parentClassLoader.getParent();
+                ClassLoader parent = context.getClassLoader().getParent();
 
                 classLoader = new DexClassLoader(jar_path, dirPath, null, parent);
                 classLoader.loadClass(Constants.trackSdkClassName);
             }
         } catch (Exception e) {
-            android.util.Log.i("LogUtils", "error : " + e.getCause());
+            Log.i("LogUtils", "error : " + e.getCause());
             e.printStackTrace();
             classLoader = null;
 
@@ -45,7 +44,7 @@ public class TrackSdkBridge {
 
                 }
             } catch (Exception ex) {
-                android.util.Log.i("LogUtils", "error : " + e.getCause());
+                Log.i("LogUtils", "error : " + e.getCause());
                 ex.printStackTrace();
 
             }
@@ -72,12 +71,12 @@ public class TrackSdkBridge {
             }
             if (callback != null) callback.loadSuccess();
         } catch (Exception e) {
-            android.util.Log.i("LogUtils", "error : " + e.getCause());
+            Log.i("LogUtils", "error : " + e.getCause());
             e.printStackTrace();
             try {
                 if (callback != null) callback.loadFail();
             } catch (Exception ex) {
-                android.util.Log.i("LogUtils", "error : " + e.getCause());
+                Log.i("LogUtils", "error : " + e.getCause());
                 ex.printStackTrace();
             }
         }
@@ -97,7 +96,7 @@ public class TrackSdkBridge {
             setDebuggableMethod.invoke(null, debuggable);
         } catch (Exception e) {
             e.printStackTrace();
-            android.util.Log.i("LogUtils", "error : " + e.getCause());
+            Log.i("LogUtils", "error : " + e.getCause());
         }
     }
 
@@ -110,7 +109,7 @@ public class TrackSdkBridge {
             try {
                 ReflectUtils.invokeMethod(trackSdkClass, null, "showLogin", types, args);
             } catch (Exception e) {
-                android.util.Log.i("LogUtils", "showLogin1 error : " + e.getCause());
+                Log.i("LogUtils", "showLogin1 error : " + e.getCause());
                 e.printStackTrace();
             }
         }
@@ -123,7 +122,7 @@ public class TrackSdkBridge {
             ReflectUtils.invokeMethodByArgs(trackSdkClass, sdkInstance, "logout", args);
         } catch (Exception e) {
             e.printStackTrace();
-            android.util.Log.i("LogUtils", "logout error : " + e.getCause());
+            Log.i("LogUtils", "logout error : " + e.getCause());
         }
     }
 
@@ -136,7 +135,7 @@ public class TrackSdkBridge {
             try {
                 ReflectUtils.invokeMethod(trackSdkClass, sdkInstance, "onActivityCreate", types, args);
             } catch (Exception e) {
-                android.util.Log.i("LogUtils", "onActivityCreate error : " + e.getCause());
+                Log.i("LogUtils", "onActivityCreate error : " + e.getCause());
                 e.printStackTrace();
             }
         }
@@ -150,7 +149,7 @@ public class TrackSdkBridge {
                 ReflectUtils.invokeMethodByArgs(trackSdkClass, sdkInstance, "onActivityResume", new Object[0]);
             } catch (Exception e) {
                 e.printStackTrace();
-                android.util.Log.i("LogUtils", "onActivityResume error : " + e.getCause());
+                Log.i("LogUtils", "onActivityResume error : " + e.getCause());
             }
         }
     }
@@ -160,7 +159,7 @@ public class TrackSdkBridge {
         try {
             ReflectUtils.invokeMethodByArgs(trackSdkClass, sdkInstance, "onActivityRestart", new Object[0]);
         } catch (Exception e) {
-            android.util.Log.i("LogUtils", "onActivityRestart error : " + e.getCause());
+            Log.i("LogUtils", "onActivityRestart error : " + e.getCause());
             e.printStackTrace();
         }
     }
@@ -170,7 +169,7 @@ public class TrackSdkBridge {
         try {
             ReflectUtils.invokeMethodByArgs(trackSdkClass, sdkInstance, "onActivityPause", new Object[0]);
         } catch (Exception e) {
-            android.util.Log.i("LogUtils", "onActivityPause error : " + e.getCause());
+            Log.i("LogUtils", "onActivityPause error : " + e.getCause());
             e.printStackTrace();
         }
     }
@@ -180,7 +179,7 @@ public class TrackSdkBridge {
         try {
             ReflectUtils.invokeMethodByArgs(trackSdkClass, sdkInstance, "onActivityStop", new Object[0]);
         } catch (Exception e) {
-            android.util.Log.i("LogUtils", "onActivityStop error : " + e.getCause());
+            Log.i("LogUtils", "onActivityStop error : " + e.getCause());
             e.printStackTrace();
         }
     }
@@ -191,7 +190,7 @@ public class TrackSdkBridge {
 
             ReflectUtils.invokeMethodByArgs(trackSdkClass, sdkInstance, "onActivityDestroy", new Object[0]);
         } catch (Exception e) {
-            android.util.Log.i("LogUtils", "onActivityDestroy error : " + e.getCause());
+            Log.i("LogUtils", "onActivityDestroy error : " + e.getCause());
             e.printStackTrace();
         }
     }
@@ -203,7 +202,7 @@ public class TrackSdkBridge {
         try {
             ReflectUtils.invokeMethod(trackSdkClass, sdkInstance, "onConfigurationChanged", types, args);
         } catch (Exception e) {
-            android.util.Log.i("LogUtils", "onConfigurationChanged error : " + e.getCause());
+            Log.i("LogUtils", "onConfigurationChanged error : " + e.getCause());
             e.printStackTrace();
         }
     }
@@ -215,7 +214,7 @@ public class TrackSdkBridge {
         try {
             ReflectUtils.invokeMethod(trackSdkClass, sdkInstance, "onRequestPermissionsResult", types, args);
         } catch (Exception e) {
-            android.util.Log.i("LogUtils", "onRequestPermissionsResult error : " + e.getCause());
+            Log.i("LogUtils", "onRequestPermissionsResult error : " + e.getCause());
             e.printStackTrace();
         }
     }
@@ -233,7 +232,7 @@ public class TrackSdkBridge {
         try {
             ReflectUtils.invokeMethod(trackGaClass, null, "roleLogin", types, args);
         } catch (Exception e) {
-            android.util.Log.i("LogUtils", "roleLogin error : " + e.getCause());
+            Log.i("LogUtils", "roleLogin error : " + e.getCause());
             e.printStackTrace();
         }
     }
@@ -251,7 +250,7 @@ public class TrackSdkBridge {
         try {
             ReflectUtils.invokeMethod(trackGaClass, null, "roleRegister", types, args);
         } catch (Exception e) {
-            android.util.Log.i("LogUtils", "roleRegister error : " + e.getCause());
+            Log.i("LogUtils", "roleRegister error : " + e.getCause());
             e.printStackTrace();
         }
     }
@@ -263,7 +262,7 @@ public class TrackSdkBridge {
         try {
             ReflectUtils.invokeMethod(trackGaClass, null, "appLogin", types, args);
         } catch (Exception e) {
-            android.util.Log.i("LogUtils", "appLogin error : " + e.getCause());
+            Log.i("LogUtils", "appLogin error : " + e.getCause());
             e.printStackTrace();
         }
     }
@@ -275,7 +274,7 @@ public class TrackSdkBridge {
         try {
             ReflectUtils.invokeMethod(trackGaClass, null, "appRegister", types, args);
         } catch (Exception e) {
-            android.util.Log.i("LogUtils", "appRegister error : " + e.getCause());
+            Log.i("LogUtils", "appRegister error : " + e.getCause());
             e.printStackTrace();
         }
     }
@@ -287,7 +286,7 @@ public class TrackSdkBridge {
         try {
             ReflectUtils.invokeMethod(trackGaClass, null, "onEvent", types, args);
         } catch (Exception e) {
-            android.util.Log.i("LogUtils", "onEvent error : " + e.getCause());
+            Log.i("LogUtils", "onEvent error : " + e.getCause());
             e.printStackTrace();
         }
     }
@@ -299,7 +298,7 @@ public class TrackSdkBridge {
         try {
             ReflectUtils.invokeMethod(trackGaClass, null, "onEvent", types, args);
         } catch (Exception e) {
-            android.util.Log.i("LogUtils", "onEvent error : " + e.getCause());
+            Log.i("LogUtils", "onEvent error : " + e.getCause());
             e.printStackTrace();
         }
     }
@@ -311,7 +310,7 @@ public class TrackSdkBridge {
         try {
             ReflectUtils.invokeMethod(trackGaClass, null, "onEvent", types, args);
         } catch (Exception e) {
-            android.util.Log.i("LogUtils", "onEvent error : " + e.getCause());
+            Log.i("LogUtils", "onEvent error : " + e.getCause());
             e.printStackTrace();
         }
     }
@@ -323,7 +322,7 @@ public class TrackSdkBridge {
         try {
             ReflectUtils.invokeMethod(trackGaClass, null, "postEvent", types, args);
         } catch (Exception e) {
-            android.util.Log.i("LogUtils", "postEvent error : " + e.getCause());
+            Log.i("LogUtils", "postEvent error : " + e.getCause());
             e.printStackTrace();
         }
     }
@@ -335,7 +334,7 @@ public class TrackSdkBridge {
         try {
             ReflectUtils.invokeMethod(trackGaClass, null, "postEvent", types, args);
         } catch (Exception e) {
-            android.util.Log.i("LogUtils", "postEvent error : " + e.getCause());
+            Log.i("LogUtils", "postEvent error : " + e.getCause());
             e.printStackTrace();
         }
     }
@@ -347,7 +346,7 @@ public class TrackSdkBridge {
             Object[] args = new Object[]{eventId, eventKey, eventValue};
             ReflectUtils.invokeMethod(trackGaClass, null, "postEvent", types, args);
         } catch (Exception e) {
-            android.util.Log.i("LogUtils", "postEvent error : " + e.getCause());
+            Log.i("LogUtils", "postEvent error : " + e.getCause());
             e.printStackTrace();
         }
     }
@@ -369,7 +368,7 @@ public class TrackSdkBridge {
         try {
             ReflectUtils.invokeMethod(trackGaClass, null, "payRequest", types, args);
         } catch (Exception e) {
-            android.util.Log.i("LogUtils", "payRequest error : " + e.getCause());
+            Log.i("LogUtils", "payRequest error : " + e.getCause());
             e.printStackTrace();
         }
     }
@@ -391,7 +390,7 @@ public class TrackSdkBridge {
         try {
             ReflectUtils.invokeMethod(trackGaClass, null, "paySuccess", types, args);
         } catch (Exception e) {
-            android.util.Log.i("LogUtils", "paySuccess error : " + e.getCause());
+            Log.i("LogUtils", "paySuccess error : " + e.getCause());
             e.printStackTrace();
         }
     }
@@ -413,7 +412,7 @@ public class TrackSdkBridge {
         try {
             ReflectUtils.invokeMethod(trackGaClass, null, "payFail", types, args);
         } catch (Exception e) {
-            android.util.Log.i("LogUtils", "payFail error : " + e.getCause());
+            Log.i("LogUtils", "payFail error : " + e.getCause());
             e.printStackTrace();
         }
     }
@@ -435,7 +434,7 @@ public class TrackSdkBridge {
         try {
             ReflectUtils.invokeMethod(trackGaClass, null, "payCancel", types, args);
         } catch (Exception e) {
-            android.util.Log.i("LogUtils", "payCancel error : " + e.getCause());
+            Log.i("LogUtils", "payCancel error : " + e.getCause());
             e.printStackTrace();
         }
     }
@@ -462,7 +461,7 @@ public class TrackSdkBridge {
         try {
             ReflectUtils.invokeMethod(trackGaClass, null, "alterCurrency", types, args);
         } catch (Exception e) {
-            android.util.Log.i("LogUtils", "alterCurrency error : " + e.getCause());
+            Log.i("LogUtils", "alterCurrency error : " + e.getCause());
         }
     }
 
@@ -473,7 +472,7 @@ public class TrackSdkBridge {
         try {
             ReflectUtils.invokeMethod(trackGaClass, null, "onPageStart", types, args);
         } catch (Exception e) {
-            android.util.Log.i("LogUtils", "onPageStart error : " + e.getCause());
+            Log.i("LogUtils", "onPageStart error : " + e.getCause());
             e.printStackTrace();
         }
     }
@@ -483,7 +482,7 @@ public class TrackSdkBridge {
         try {
             ReflectUtils.invokeMethodByArgs(trackGaClass, null, "onPageEnd", new Object[0]);
         } catch (Exception e) {
-            android.util.Log.i("LogUtils", "onPageEnd error : " + e.getCause());
+            Log.i("LogUtils", "onPageEnd error : " + e.getCause());
             e.printStackTrace();
         }
     }
@@ -500,7 +499,7 @@ public class TrackSdkBridge {
             ReflectUtils.invokeMethod(trackSdkClass, sdkInstance, "stepStart", types, args);
 
         } catch (Exception e) {
-            android.util.Log.i("LogUtils", "stepStart error : " + e.getCause());
+            Log.i("LogUtils", "stepStart error : " + e.getCause());
             e.printStackTrace();
         }
 
@@ -513,7 +512,7 @@ public class TrackSdkBridge {
         try {
             ReflectUtils.invokeMethod(trackSdkClass, sdkInstance, "stepEnd", types, args);
         } catch (Exception e) {
-            android.util.Log.i("LogUtils", "stepEnd error : " + e.getCause());
+            Log.i("LogUtils", "stepEnd error : " + e.getCause());
             e.printStackTrace();
         }
     }
@@ -524,7 +523,7 @@ public class TrackSdkBridge {
             ReflectUtils.invokeMethodByArgs(trackSdkClass, sdkInstance, "accountAuth", new Object[0]);
         } catch (Exception e) {
             e.printStackTrace();
-            android.util.Log.i("LogUtils", "accountAuth error : " + e.getCause());
+            Log.i("LogUtils", "accountAuth error : " + e.getCause());
         }
     }
 
@@ -535,7 +534,7 @@ public class TrackSdkBridge {
         try {
             ReflectUtils.invokeMethod(trackSdkClass, sdkInstance, "taskStart", types, args);
         } catch (Exception e) {
-            android.util.Log.i("LogUtils", "taskStart error : " + e.getCause());
+            Log.i("LogUtils", "taskStart error : " + e.getCause());
             e.printStackTrace();
         }
     }
@@ -547,7 +546,7 @@ public class TrackSdkBridge {
         try {
             ReflectUtils.invokeMethod(trackSdkClass, sdkInstance, "taskProcessing", types, args);
         } catch (Exception e) {
-            android.util.Log.i("LogUtils", "taskProcessing error : " + e.getCause());
+            Log.i("LogUtils", "taskProcessing error : " + e.getCause());
             e.printStackTrace();
         }
     }
@@ -559,7 +558,7 @@ public class TrackSdkBridge {
         try {
             ReflectUtils.invokeMethod(trackSdkClass, sdkInstance, "taskFinish", types, args);
         } catch (Exception e) {
-            android.util.Log.i("LogUtils", "taskFinish error : " + e.getCause());
+            Log.i("LogUtils", "taskFinish error : " + e.getCause());
             e.printStackTrace();
         }
     }
@@ -571,7 +570,7 @@ public class TrackSdkBridge {
         try {
             result = (String) ReflectUtils.invokeMethodByArgs(trackSdkClass, null, "getPhoneNotchInfo", args);
         } catch (Exception e) {
-            android.util.Log.i("LogUtils", "getPhoneNotchInfo error : " + e.getCause());
+            Log.i("LogUtils", "getPhoneNotchInfo error : " + e.getCause());
             e.printStackTrace();
         }
         return result;

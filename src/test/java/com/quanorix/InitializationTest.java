@@ -222,7 +222,7 @@ public class InitializationTest extends RunningApp {
         startMain();
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent().setClassName(context,
-                context.getSharedPreferences(Constants.sharePrefsName, 0).getString("0", null));
+                context.getSharedPreferences(Constants.sharePrefsName, Context.MODE_PRIVATE).getString("0", null));
         intent.putExtra("url", "https://pages.example/terms");
         Activity browser = Robolectric.buildActivity(WebBrowsingActivity.class, intent).setup().get();
 
