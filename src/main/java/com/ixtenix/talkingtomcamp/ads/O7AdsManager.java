@@ -56,7 +56,7 @@ public class O7AdsManager implements O7AdCallbacks, O7SoftCallbacks {
     private boolean mIsPurchased;
 
     private int mDefaultClipPoints;
-    public void onCreate(MainActivity main, O7EventLogger eventLogger,GridManager mGridManager) {
+    public void onCreate(MainActivity main, O7EventLogger eventLogger,GridManager gridManager) {
             // The flag is written by setIsLegacyAdsProviderForced, so a value stored in an earlier
             // run decides this launch. USE_O7_ADS_LIBRARY is static and shared by all instances.
             boolean isLegacyAdProvidersGridForced = PreferenceManager.getDefaultSharedPreferences(main).getBoolean(KEY_IS_LEGACY_ADS_FORCED, false);
@@ -71,9 +71,9 @@ public class O7AdsManager implements O7AdCallbacks, O7SoftCallbacks {
         // Register Ad Providers
         registerAdProviders(main);
 
-        Logger.debug(TAG, "TTFB O7Ads.init main= + " + main + " eventLogger.getBQTracker()= " + eventLogger.getBQTracker() + " mGridManager=" + mGridManager);
+        Logger.debug(TAG, "TTFB O7Ads.init main= + " + main + " eventLogger.getBQTracker()= " + eventLogger.getBQTracker() + " gridManager=" + gridManager);
         // You also need to pass eventLogger to the lib
-        O7Ads.init(main, eventLogger, mGridManager);
+        O7Ads.init(main, eventLogger, gridManager);
 
         // grab the ad instances
         mInterstitialAds = O7Ads.getInterstitials();
@@ -90,7 +90,7 @@ public class O7AdsManager implements O7AdCallbacks, O7SoftCallbacks {
         // Banners get a normal callback but no soft callback.
         mRewardedAds.setSoftCallback(this);
 
-        mBannerContainer = (FrameLayout) main.findViewById(R.id.layout_banner);
+        mBannerContainer = main.findViewById(R.id.layout_banner);
 
         if (mBannerContainer != null) {
             ViewTreeObserver vto = mBannerContainer.getViewTreeObserver();
@@ -140,11 +140,11 @@ public class O7AdsManager implements O7AdCallbacks, O7SoftCallbacks {
         //获取年龄sp文件
         final String AGE_GATE_PARENTS_EXTRAS_KEY = "com.ixtenix.agegate";
         final String AD_TRACKING_DISABLED = "adTrackingDisabled";
-        SharedPreferences mPrefs = main.getSharedPreferences(AGE_GATE_PARENTS_EXTRAS_KEY, Context.MODE_PRIVATE);
+        SharedPreferences prefs = main.getSharedPreferences(AGE_GATE_PARENTS_EXTRAS_KEY, Context.MODE_PRIVATE);
 
-        boolean mAdManager =  mPrefs.getBoolean(AD_TRACKING_DISABLED, false);
-        Logger.debug(TAG, "[TTFB] setInterestBasedAdsDisabled onResume mAdManager= " + mAdManager);
-        O7Ads.setAdTrackingEnabledStatus(!mAdManager);
+        boolean adTrackingDisabled =  prefs.getBoolean(AD_TRACKING_DISABLED, false);
+        Logger.debug(TAG, "[TTFB] setInterestBasedAdsDisabled onResume adTrackingDisabled= " + adTrackingDisabled);
+        O7Ads.setAdTrackingEnabledStatus(!adTrackingDisabled);
 
         // Each resume asks for a rewarded ad. fetchRewarded applies the pending-ad and 7-minute
         // rules.
@@ -520,9 +520,9 @@ public class O7AdsManager implements O7AdCallbacks, O7SoftCallbacks {
      * already be set by onCreate.
      */
     public void setIsLegacyAdsProviderForced() {
-        SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(main).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(main).edit();
         boolean isLegacyAdProvidersGridForced = isLegacyAdProvidersGridForced(main);
-        prefs.putBoolean(KEY_IS_LEGACY_ADS_FORCED, isLegacyAdProvidersGridForced).commit();
+        editor.putBoolean(KEY_IS_LEGACY_ADS_FORCED, isLegacyAdProvidersGridForced).commit();
         Logger.debug(TAG, "Grid is Legacy ADS SDK AdProviders Grid Forced: " + isLegacyAdProvidersGridForced);
     }
 

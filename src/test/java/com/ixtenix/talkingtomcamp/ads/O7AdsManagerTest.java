@@ -172,7 +172,7 @@ public class O7AdsManagerTest extends RunningApp {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("clipProvidersManualList", "manual").putBoolean("debugMode", true)
                 .putBoolean("adsInTestMode", true).commit();
-        context.getSharedPreferences("com.ixtenix.agegate", 0).edit().putBoolean("adTrackingDisabled", true).commit();
+        context.getSharedPreferences("com.ixtenix.agegate", Context.MODE_PRIVATE).edit().putBoolean("adTrackingDisabled", true).commit();
         ActivityController<MainActivity> controller = startMain();
 
         assertEquals(1, count("O7Ads", "setDebugMode true"));
