@@ -1,5 +1,6 @@
 package com.ixtenix.talkingtomcamp.billing;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -19,9 +20,9 @@ import org.json.JSONObject;
 
 public class NativeBillingClient {
     public static boolean isInit = false;
-    public static List<String> nativeIAP = new ArrayList();
-    public static List<String> gridIAP = new ArrayList();
-    public static Map<String, String> skuMap = new HashMap();
+    public static List<String> nativeIAP = new ArrayList<>();
+    public static List<String> gridIAP = new ArrayList<>();
+    public static Map<String, String> skuMap = new HashMap<>();
 
     public static void productInfoAvailable(BillingInfoAvailableData data) {
         try {
@@ -147,25 +148,25 @@ public class NativeBillingClient {
     }
 
     public static void DeleteOrder() {
-        SharedPreferences pre = MainActivity.getInstance().getSharedPreferences("CompensationOrders", 0);
-        SharedPreferences.Editor localEditor = pre.edit();
-        localEditor.clear();
-        localEditor.commit();
+        SharedPreferences prefs = MainActivity.getInstance().getSharedPreferences("CompensationOrders", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.clear();
+        editor.commit();
     }
 
     public static int IsCompensation() {
-        SharedPreferences pre = MainActivity.getInstance().getSharedPreferences("CompensationOrders", 0);
-        String Orders = pre.getString("Orders", "");
-        return !"".equals(Orders) ? 100 : -100;
+        SharedPreferences prefs = MainActivity.getInstance().getSharedPreferences("CompensationOrders", Context.MODE_PRIVATE);
+        String orders = prefs.getString("Orders", "");
+        return !"".equals(orders) ? 100 : -100;
     }
 
     // Resends the stored order to the app, marked as a retry.
     public static void ReadOrder() {
         try {
-            SharedPreferences pre = MainActivity.getInstance().getSharedPreferences("CompensationOrders", 0);
-            String Orders = pre.getString("Orders", "");
-            if (!"".equals(Orders)) {
-                JSONObject json = new JSONObject(Orders);
+            SharedPreferences prefs = MainActivity.getInstance().getSharedPreferences("CompensationOrders", Context.MODE_PRIVATE);
+            String orders = prefs.getString("Orders", "");
+            if (!"".equals(orders)) {
+                JSONObject json = new JSONObject(orders);
                 json.put("isRetry", 1);
                 NativeLib.native_NativeLib_IAP_SendEventToApp(38, json.toString());
             }
@@ -175,9 +176,9 @@ public class NativeBillingClient {
     }
 
     private static void SaveOrder(String order) {
-        SharedPreferences pre = MainActivity.getInstance().getSharedPreferences("CompensationOrders", 0);
-        SharedPreferences.Editor localEditor = pre.edit();
-        localEditor.putString("Orders", order);
-        localEditor.commit();
+        SharedPreferences prefs = MainActivity.getInstance().getSharedPreferences("CompensationOrders", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("Orders", order);
+        editor.commit();
     }
 }
